@@ -29,8 +29,9 @@ public class share extends CordovaPlugin{
             String text  = args.getString(1);
             String link  = args.getString(2);
             showShare(title,text,link);
+            return true;
         }
-        // Returns false even after the panel is shown, so Cordova reports an invalid action.
+        // Any other action is false, which Cordova reports as an invalid action.
         return false;
     }
 
