@@ -35,7 +35,6 @@ public class OnekeyShare {
     public void show(Context context) {
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
-                .putExtra(Intent.EXTRA_TITLE, title)
                 .putExtra(Intent.EXTRA_SUBJECT, title)
                 .putExtra(Intent.EXTRA_TEXT, text + "\n" + url)
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUrl));
