@@ -8,12 +8,15 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.CancellationSignal;
 import android.os.Looper;
 
 public class AMapLocationClient {
     private final Context context;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
+    private final CancellationSignal pending = new CancellationSignal();
+    private final LocationListener updates = fix -> listener.onLocationChanged(new AMapLocation(fix));
 
     public AMapLocationClient(Context context) {
         this.context = context;
@@ -40,11 +43,16 @@ public class AMapLocationClient {
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (option.once) {
-            manager.getCurrentLocation(provider, null, context.getMainExecutor(), fix ->
+            manager.getCurrentLocation(provider, pending, context.getMainExecutor(), fix ->
                     listener.onLocationChanged(fix == null ? new AMapLocation(provider, 4) : new AMapLocation(fix)));
         } else {
-            manager.requestLocationUpdates(provider, 2000, 0,
-                    (LocationListener) fix -> listener.onLocationChanged(new AMapLocation(fix)), Looper.getMainLooper());
+            manager.requestLocationUpdates(provider, 2000, 0, updates, Looper.getMainLooper());
         }
+    }
+
+    /** Cancels a pending fix and stops updates; the client is not used after this. */
+    public void onDestroy() {
+        pending.cancel();
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updates);
     }
 }

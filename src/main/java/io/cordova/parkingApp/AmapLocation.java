@@ -52,9 +52,10 @@ public class AmapLocation extends CordovaPlugin {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The result is sent before the error code is checked, so the page gets coordinates
-            // even when a failure toast follows.
-            PluginResult pr = new PluginResult(PluginResult.Status.OK,jb);
+            // A failed fix is sent as an error with its code, before the toast that explains it.
+            PluginResult pr = amapLocation.getErrorCode() == 0
+                    ? new PluginResult(PluginResult.Status.OK,jb)
+                    : new PluginResult(PluginResult.Status.ERROR,amapLocation.getErrorCode());
             // Keeps the JavaScript callback open so further results can still reach it.
             pr.setKeepCallback(true);
             locateCallback.sendPluginResult(pr);
@@ -90,9 +91,13 @@ public class AmapLocation extends CordovaPlugin {
     };
 
     /**
-     * Builds a new client on every call; the listener and options are attached to that client.
+     * Builds a new client on every call, after releasing the previous one; the listener and
+     * options are attached to that client.
      */
     private void sdkLocatioin() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(ContextUtils.getApplicationContext());
         mLocationClient.startAssistantLocation();
         mLocationOption = new AMapLocationClientOption();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaArgs;
 import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.PluginResult;
 import org.chromium.base.ContextUtils;
 import org.json.JSONException;
 
@@ -26,12 +27,14 @@ public class CheckGPS extends CordovaPlugin {
                 success = false;
                 Toast.makeText(ContextUtils.getApplicationContext(), "请打开GPS选项,定位更准确", Toast.LENGTH_SHORT).show();
             }
+            callbackContext.sendPluginResult(new PluginResult(
+                    success ? PluginResult.Status.OK : PluginResult.Status.ERROR, success));
         } else {
             // Other actions are reported as handled and send no result.
             success = true;
             Toast.makeText(ContextUtils.getApplicationContext(), "1", Toast.LENGTH_SHORT).show();
         }
-        // False makes Cordova reject the call as an invalid action; callbackContext is never used.
-        return success;
+        // checkGPS answers true through success, false through error.
+        return true;
     }
 }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.util.Log;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The app as the page reaches it: MainActivity started, each plugin called through Cordova's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    private static final String INVALID_ACTION = "F07 ";
     private static final String ERROR = "F09 ";
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
@@ -90,21 +90,20 @@ public class AppTest {
     }
 
     @Test
-    public void locateWithoutPermissionShowsCode12() throws Exception {
-        exec("AmapLocation", "locate", "[]");
-        answers();
+    public void locateWithoutPermissionFailsWithCode12() throws Exception {
+        assertTrue(exec("AmapLocation", "locate", "[]").contains("F19 AmapLocation1 n12"));
         assertEquals("定位失败,请检查是否开启app的定位权限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void checkGpsFailsOnlyWithBothProvidersOff() throws Exception {
+    public void checkGpsAnswersFalseOnlyWithBothProvidersOff() throws Exception {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        assertNull(exec("CheckGPS", "checkGPS", "[]"));
+        assertTrue(exec("CheckGPS", "checkGPS", "[]").contains("S01 CheckGPS1 t"));
         assertEquals(0, ShadowToast.shownToastCount());
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        assertTrue(exec("CheckGPS", "checkGPS", "[]").contains(INVALID_ACTION));
+        assertTrue(exec("CheckGPS", "checkGPS", "[]").contains(ERROR + "CheckGPS2 f"));
         assertEquals("请打开GPS选项,定位更准确", ShadowToast.getTextOfLatestToast());
     }
 
@@ -123,6 +122,9 @@ public class AppTest {
             + "\\\"noncestr\\\":\\\"n1\\\",\\\"timestamp\\\":\\\"1700000000\\\",\\\"package\\\":\\\"Sign=WXPay\\\"";
 
     private String payAndAnswer() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
         assertNull(exec("WX_payment", "pay", "[\"" + ORDER + ",\\\"sign\\\":\\\"s1\\\"}\"]"));
         Intent answer = shadowOf(app).getNextStartedActivity();
         assertEquals("pre1", answer.getStringExtra("prepayId"));
@@ -143,9 +145,10 @@ public class AppTest {
     }
 
     @Test
-    public void payWithoutSignOrWithRetcodeSendsNothing() throws Exception {
+    public void payFailsWithoutSignOrWeChatOrWithRetcodeAndSendsNothing() throws Exception {
         assertTrue(exec("WX_payment", "pay", "[\"" + ORDER + "}\"]").contains(ERROR + "WX_payment1 sNo value for sign"));
-        assertNull(exec("WX_payment", "pay", "[\"{\\\"retcode\\\":-1}\"]"));
+        assertTrue(exec("WX_payment", "pay", "[\"{\\\"retcode\\\":-1}\"]").contains(ERROR + "WX_payment2 s{\"retcode\":-1}"));
+        assertTrue(exec("WX_payment", "pay", "[\"" + ORDER + ",\\\"sign\\\":\\\"s1\\\"}\"]").contains(ERROR + "WX_payment3 s调起微信失败"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -1,10 +1,12 @@
-// Stand-in for the WeChat SDK (a payment service). There is no WeChat here: a sent order is answered
+// Stand-in for the WeChat SDK (a payment service). It registers, and so sends, only when the
+// WeChat app (com.tencent.mm) is installed. There is no WeChat here: a sent order is answered
 // as WeChat answers, by starting the app's <package>.wxapi.WXPayEntryActivity with the outcome,
 // which is unpaid (-2, cancelled) unless a test's own call sets another.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -27,7 +29,12 @@ public final class WXAPIFactory {
 
             @Override
             public boolean registerApp(String id) {
-                registered = id != null;
+                try {
+                    context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+                    registered = id != null;
+                } catch (PackageManager.NameNotFoundException notInstalled) {
+                    registered = false;
+                }
                 return registered;
             }
 

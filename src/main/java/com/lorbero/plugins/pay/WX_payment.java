@@ -45,8 +45,8 @@ public class WX_payment extends CordovaPlugin {
                 // 接受前端传过来的订单信息
                 String paramsStr = args.getString(0);
                 JSONObject json = new JSONObject(paramsStr);
-                // A body that contains "retcode" is not sent to WeChat, and nothing is reported
-                // back for it here.
+                // A body that contains "retcode" is the server's error reply: it is not sent to
+                // WeChat, and is reported back through error().
                 if (json != null && !json.has("retcode")) {
                     PayReq req = new PayReq();
 
@@ -61,7 +61,11 @@ public class WX_payment extends CordovaPlugin {
                     req.sign = json.getString("sign");
                     req.extData = "app data";
                     // 把订单等相关信息发送给微信
-                    api.sendReq(req);
+                    if (!api.sendReq(req)) {
+                        callbackContext.error("调起微信失败");
+                    }
+                } else {
+                    callbackContext.error(paramsStr);
                 }
             } catch (Exception e) {
                 Log.e("PAY_GET", "异常：" + e.getMessage());
@@ -74,13 +78,13 @@ public class WX_payment extends CordovaPlugin {
     }
     //返回前端微信回调界面结果(成功，失败，或取消操作)
     public static void sendResultCallback(int errCode) {
-        // Maps 0 to success, -1 to failure and -2 to cancel. Each pay call overwrites the static
-        // context, so only the latest one receives the result.
+        // Maps 0 to success, -2 to cancel and any other code to failure. Each pay call overwrites
+        // the static context, so only the latest one receives the result.
         PluginResult rs = null;
         if (errCode == 0) {
             rs = new PluginResult(PluginResult.Status.OK, "支付成功");
         }
-        if (errCode == -1) {
+        if (errCode != 0 && errCode != -2) {
             rs = new PluginResult(PluginResult.Status.ERROR, "支付失败");
         }
         if (errCode == -2) {
@@ -88,7 +92,10 @@ public class WX_payment extends CordovaPlugin {
 
         }
         rs.setKeepCallback(true);
-        payCallback.sendPluginResult(rs);
+        // After a restart no pay call has set the context, and there is no caller to answer.
+        if (payCallback != null) {
+            payCallback.sendPluginResult(rs);
+        }
     }
 
 }
