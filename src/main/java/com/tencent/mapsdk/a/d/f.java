@@ -31,9 +31,9 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
     private float n;
     private float o;
     private GestureDetector d;
-    private e a_3;
+    private e controller;
     private b b;
-    private MotionEvent e_2;
+    private MotionEvent lastEvent;
     private long v;
     private int t;
     private int u;
@@ -49,7 +49,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
     private TencentMap.InfoWindowAdapter j;
     private TencentMap.OnMapCameraChangeListener h;
     private TencentMap.OnMarkerClickListener l;
-    private TencentMap.OnMapClickListener f_3;
+    private TencentMap.OnMapClickListener mapClickListener;
     private TencentMap.OnMapLongClickListener g;
 
     public f(e controller) {
@@ -62,7 +62,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
         this.t = 0;
         this.u = 0;
         this.A = 0L;
-        this.a_3 = controller;
+        this.controller = controller;
         this.b = controller.c();
         this.c = controller.e();
         this.d = new GestureDetector(e.a().getApplicationContext(), this);
@@ -98,11 +98,11 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
                     this.a(true);
                 }
 
-                this.a_3.c(false);
+                this.controller.c(false);
             } else if (Math.abs(dx) < 6 && Math.abs(dy) < 6) {
-                this.a_3.c(false);
+                this.controller.c(false);
             } else {
-                this.a_3.c(true);
+                this.controller.c(true);
             }
 
         }
@@ -121,7 +121,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
     }
 
     public final void a(TencentMap.OnMapClickListener listener) {
-        this.f_3 = listener;
+        this.mapClickListener = listener;
     }
 
     public final void a(TencentMap.OnMapLongClickListener listener) {
@@ -138,7 +138,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
 
     public final void a(boolean finished) {
         if (this.h != null) {
-            CameraPosition position = this.a_3.b().c();
+            CameraPosition position = this.controller.b().c();
             if (finished) {
                 this.h.onCameraChangeFinish(position);
                 this.r = false;
@@ -156,20 +156,20 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
         // below.
         switch (event.getAction() & 255) {
             case MotionEvent.ACTION_DOWN /* 0 */:
-                this.a_3.d().stopAnimation();
-                if (this.a_3.f().g()) {
-                    this.a_3.j();
+                this.controller.d().stopAnimation();
+                if (this.controller.f().g()) {
+                    this.controller.j();
                 }
                 break;
             case MotionEvent.ACTION_UP /* 1 */:
                 this.A = event.getEventTime();
-                if (this.a_3.f().g()) {
-                    this.a_3.k();
+                if (this.controller.f().g()) {
+                    this.controller.k();
                 }
 
                 // short two-finger tap
                 if (event.getEventTime() - this.v < 200L && (Math.abs(event.getX(0) - this.x) < 10.0F && Math.abs(event.getY(0) - this.z) < 10.0F || Math.abs(event.getX(0) - this.w) < 10.0F && Math.abs(event.getY(0) - this.y) < 10.0F)) {
-                    if (this.a_3.f().i()) {
+                    if (this.controller.f().i()) {
                         this.b.b(true, null);
                     }
 
@@ -188,7 +188,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
                     break;
                 }
 
-                if (!this.a_3.f().i()) {
+                if (!this.controller.f().i()) {
                     return consumed;
                 }
 
@@ -216,7 +216,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
                 this.b.a(this.n, center);
                 this.a(false);
                 this.o = distance;
-                this.a_3.c(false);
+                this.controller.c(false);
                 this.q = true;
                 consumed = true;
                 break;
@@ -301,24 +301,24 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
      * anchor.
      */
     public final void b(MotionEvent event) {
-        if (this.e_2 != null) {
-            this.e_2.recycle();
+        if (this.lastEvent != null) {
+            this.lastEvent.recycle();
         }
 
-        this.e_2 = event;
-        if (this.e_2.getAction() == 0) {
+        this.lastEvent = event;
+        if (this.lastEvent.getAction() == 0) {
             if (this.B == null) {
                 this.B = new Point();
             }
 
-            this.B.x = (int) this.e_2.getX();
-            this.B.y = (int) this.e_2.getY();
+            this.B.x = (int) this.lastEvent.getX();
+            this.B.y = (int) this.lastEvent.getY();
         }
 
     }
 
     public final MotionEvent c() {
-        return this.e_2;
+        return this.lastEvent;
     }
 
     public final TencentMap.OnMarkerClickListener d() {
@@ -341,7 +341,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
     public final boolean onDoubleTap(MotionEvent event) {
         // Zooms at the tap point only when zoom gestures are allowed and the compared value is
         // below the limit. The event is always consumed.
-        if (this.a_3.f().i() && this.b.d().a() < this.a_3.b().h().a()) {
+        if (this.controller.f().i() && this.b.d().a() < this.controller.b().h().a()) {
             this.b.a(new PointF(event.getX(), event.getY()), true, null);
         }
 
@@ -356,7 +356,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
     @Override
     public final void onLongPress(MotionEvent event) {
         this.p = false;
-        LatLng latLng = this.a_3.b().a((int) event.getX(), (int) event.getY());
+        LatLng latLng = this.controller.b().a((int) event.getX(), (int) event.getY());
         this.c.a(com.tencent.mapsdk.a.g.a.a(latLng), event);
         if (this.g != null) {
             this.g.onMapLongClick(latLng);
@@ -373,11 +373,11 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
     @Override
     public final boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
         this.p = false;
-        if (this.a_3.f().h()) {
+        if (this.controller.f().h()) {
             // Velocity is negated and scaled to 60%. With 2000 px/s the scroller moves at -1200,
             // and the bounds are effectively unlimited.
             this.s.fling(this.t, this.u, (int) (-velocityX * 0.6D), (int) (-velocityY * 0.6D), -2147483647, 2147483647, -2147483647, 2147483647);
-            this.a_3.c(false);
+            this.controller.c(false);
         }
 
         return true;
@@ -413,7 +413,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
 
     @Override
     public final boolean onScroll(MotionEvent start, MotionEvent current, float distanceX, float distanceY) {
-        if (!this.a_3.f().h()) {
+        if (!this.controller.f().h()) {
             this.p = false;
             return true;
         } else if (this.q) {
@@ -422,10 +422,10 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
             return true;
         } else {
             this.p = true;
-            // Movement is taken from the stored event in e_2, not the current argument, as the
+            // Movement is taken from the stored lastEvent, not the current argument, as the
             // delta from the anchor in B.
-            int lastX = (int) this.e_2.getX();
-            int lastY = (int) this.e_2.getY();
+            int lastX = (int) this.lastEvent.getX();
+            int lastY = (int) this.lastEvent.getY();
             if (this.B == null) {
                 this.B = new Point();
                 this.B.x = lastX;
@@ -453,18 +453,18 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
         this.p = false;
 
         try {
-            LatLng latLng = this.a_3.b().a((int) event.getX(), (int) event.getY());
+            LatLng latLng = this.controller.b().a((int) event.getX(), (int) event.getY());
             // c.a is consulted first, and the map click listener runs only when it returns false.
             // Focus then moves to the map view and the soft keyboard is hidden. Any exception is
             // only printed, and the tap is still consumed.
-            if (!this.c.a(com.tencent.mapsdk.a.g.a.a(latLng)) && this.f_3 != null) {
-                this.f_3.onMapClick(latLng);
-                this.a_3.d().setFocusable(true);
-                this.a_3.d().setFocusableInTouchMode(true);
-                this.a_3.d().requestFocus();
+            if (!this.c.a(com.tencent.mapsdk.a.g.a.a(latLng)) && this.mapClickListener != null) {
+                this.mapClickListener.onMapClick(latLng);
+                this.controller.d().setFocusable(true);
+                this.controller.d().setFocusableInTouchMode(true);
+                this.controller.d().requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) e.a().getSystemService("input_method");
                 if (inputManager.isActive()) {
-                    inputManager.hideSoftInputFromWindow(this.a_3.d().getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(this.controller.d().getWindowToken(), 0);
                 }
             }
         } catch (Exception ex) {
