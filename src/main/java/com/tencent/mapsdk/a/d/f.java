@@ -1,5 +1,6 @@
 package com.tencent.mapsdk.a.d;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
@@ -154,7 +155,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
         boolean consumed = false;
         // Masking with 255 removes the pointer index, so secondary-pointer events match the cases
         // below.
-        switch (event.getAction() & 255) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN /* 0 */:
                 this.controller.d().stopAnimation();
                 if (this.controller.f().g()) {
@@ -232,7 +233,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
                 break;
             // 6 is a secondary pointer going up. With two pointers still counted, this ends a
             // pinch.
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (event.getPointerCount() == 2) {
                     if (this.q) {
 
@@ -277,14 +278,14 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
 
         // Camera finish is reported on up only when no pinch animation or fling is running, and a
         // drag or camera change happened.
-        if (event.getAction() == 1 && !this.q && this.h != null && this.s.isFinished() && (this.p || this.r)) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !this.q && this.h != null && this.s.isFinished() && (this.p || this.r)) {
             this.a(true);
         }
 
         if (consumed) {
-            // 3 is ACTION_CANCEL. It makes the detector drop pending tap and long-press state. The
+            // ACTION_CANCEL makes the detector drop pending tap and long-press state. The
             // same modified event then reaches c.a.
-            event.setAction(3);
+            event.setAction(MotionEvent.ACTION_CANCEL);
             this.d.onTouchEvent(event);
         }
 
@@ -306,7 +307,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
         }
 
         this.lastEvent = event;
-        if (this.lastEvent.getAction() == 0) {
+        if (this.lastEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.B == null) {
                 this.B = new Point();
             }
@@ -376,7 +377,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
         if (this.controller.f().h()) {
             // Velocity is negated and scaled to 60%. With 2000 px/s the scroller moves at -1200,
             // and the bounds are effectively unlimited.
-            this.s.fling(this.t, this.u, (int) (-velocityX * 0.6D), (int) (-velocityY * 0.6D), -2147483647, 2147483647, -2147483647, 2147483647);
+            this.s.fling(this.t, this.u, (int) (-velocityX * 0.6D), (int) (-velocityY * 0.6D), -Integer.MAX_VALUE, Integer.MAX_VALUE, -Integer.MAX_VALUE, Integer.MAX_VALUE);
             this.controller.c(false);
         }
 
@@ -388,16 +389,16 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
         boolean handled = true;
         switch (keyCode) {
             // Android keycodes 19 to 22 are the D-pad directions, each scrolling 10 px.
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 this.b.scrollBy(0, -10);
                 break;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 this.b.scrollBy(0, 10);
                 break;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 this.b.scrollBy(-10, 0);
                 break;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 this.b.scrollBy(10, 0);
                 break;
             default:
@@ -462,7 +463,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
                 this.controller.d().setFocusable(true);
                 this.controller.d().setFocusableInTouchMode(true);
                 this.controller.d().requestFocus();
-                InputMethodManager inputManager = (InputMethodManager) e.a().getSystemService("input_method");
+                InputMethodManager inputManager = (InputMethodManager) e.a().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager.isActive()) {
                     inputManager.hideSoftInputFromWindow(this.controller.d().getWindowToken(), 0);
                 }
