@@ -43,8 +43,6 @@ public class AmapLocation extends CordovaPlugin {
         public void onLocationChanged(AMapLocation amapLocation){
             String info = "";
 
-            String lat = String.valueOf(amapLocation.getLatitude());
-
             JSONObject jb = new JSONObject();
             try {
                 jb.put("lat",amapLocation.getLatitude());

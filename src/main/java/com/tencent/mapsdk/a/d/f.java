@@ -68,8 +68,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
         this.c = controller.e();
         this.d = new GestureDetector(e.a().getApplicationContext(), this);
         this.s = new Scroller(e.a());
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        displayMetrics = e.a().getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = e.a().getApplicationContext().getResources().getDisplayMetrics();
         // t and u begin at the screen centre and later hold the fling scroller's last position.
         // Fling starts from them, and a() measures deltas against them.
         this.t = displayMetrics.widthPixels / 2;
@@ -80,7 +79,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
     private static float c(MotionEvent event) {
         float dx = event.getX(0) - event.getX(1);
         float dy = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt((double) (dx * dx + dy * dy));
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     /**
@@ -208,7 +207,6 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
                 // n is the change since the previous step, for example 220 / 200 = 1.1. Changes
                 // under 1% are skipped, and o is then advanced so each step scales incrementally.
                 this.n = distance / this.o;
-                (new StringBuilder()).append(this.n);
                 if (Math.abs(this.n - 1.0F) < 0.01) {
                     break;
                 }
@@ -240,7 +238,7 @@ public final class f implements GestureDetector.OnDoubleTapListener, GestureDete
                         // Uses the geometric mean of the last two step scales as a flick. With n =
                         // 1.1 and m = 1.0 the mean is about 1.049, so b.c() grows by about 0.073
                         // over 200 ms.
-                        final double scale = Math.sqrt((double) (this.n * this.m));
+                        final double scale = Math.sqrt(this.n * this.m);
                         PointF pinchCenter = new PointF((float) (this.b.getWidth() / 2), (float) (this.b.getHeight() / 2));
                         this.b.a((scale - 1.0D) * 1.5D + this.b.c(), pinchCenter, true, 200L, com.tencent.mapsdk.a.a.a.a_2.DECELERATE, new CancelableCallback() {
                             @Override
